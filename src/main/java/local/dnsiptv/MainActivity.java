@@ -6,16 +6,13 @@ import android.widget.Button;
 import android.widget.Toast;
 
 import org.json.JSONArray;
-import org.json.JSONObject;
 
 /** Demarrage : publie favoris et reprises, et exporte les favoris. */
 public final class MainActivity extends Activity {
     @Override protected void onCreate(Bundle state){
         super.onCreate(state);
         Cfg.init(this);
-        JSONObject c=Cfg.get();
-        JSONArray favs=c.optJSONArray("fav")!=null?c.optJSONArray("fav"):new JSONArray();
-        JSONArray wn=c.optJSONArray("wn")!=null?c.optJSONArray("wn"):new JSONArray();
+        JSONArray favs=list("fav"), wn=list("wn");
         HomeFeed.save(this,"fav",favs); HomeFeed.save(this,"wn",wn);
         new Thread(()->FavRow.update(this,favs)).start();
         Button export=new Button(this); export.setText(Tr.t("Exporter les favoris"));
@@ -27,4 +24,6 @@ public final class MainActivity extends Activity {
         }).start());
         setContentView(export);
     }
+    /** A settings array, or an empty one when absent. */
+    private static JSONArray list(String key){ JSONArray a=Cfg.get().optJSONArray(key); return a!=null?a:new JSONArray(); }
 }

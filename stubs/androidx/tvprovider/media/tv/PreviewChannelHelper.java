@@ -3,6 +3,7 @@ package androidx.tvprovider.media.tv;
 
 import android.content.ContentResolver;
 import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.media.tv.TvContract;
@@ -16,10 +17,7 @@ public final class PreviewChannelHelper {
     public PreviewChannelHelper(Context context){resolver=context.getContentResolver();}
 
     /** Inserts the channel and returns its id, or -1 when the TV provider gives no uri. */
-    public long publishChannel(PreviewChannel channel){
-        Uri uri=resolver.insert(TvContract.Channels.CONTENT_URI,channel.values);
-        return uri==null?-1:ContentUris.parseId(uri);
-    }
+    public long publishChannel(PreviewChannel channel){return insert(TvContract.Channels.CONTENT_URI,channel.values);}
     /** The channels the TV provider lists for this app; none when it answers no cursor. */
     public List<PreviewChannel> getAllChannels(){
         List<PreviewChannel> all=new ArrayList<>();
@@ -28,8 +26,9 @@ public final class PreviewChannelHelper {
         }
         return all;
     }
-    public long publishPreviewProgram(PreviewProgram program){
-        Uri uri=resolver.insert(TvContract.PreviewPrograms.CONTENT_URI,program.values);
+    public long publishPreviewProgram(PreviewProgram program){return insert(TvContract.PreviewPrograms.CONTENT_URI,program.values);}
+    private long insert(Uri table,ContentValues values){
+        Uri uri=resolver.insert(table,values);
         return uri==null?-1:ContentUris.parseId(uri);
     }
 }
