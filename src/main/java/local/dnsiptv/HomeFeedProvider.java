@@ -28,7 +28,7 @@ public final class HomeFeedProvider extends ContentProvider {
         JSONArray fav = HomeFeed.load(getContext(), "fav");
         int count = 0;
         // Resume rows are capped at 6.
-        for (int i = 0; i < watch.length() && count < 6; i++, count++) {
+        for (int i = 0; i < watch.length() && count < 6; i++) {
             JSONObject src = watch.optJSONObject(i);
             if (src == null || src.optString("id").isEmpty()) continue;
             String subtitle = src.optString("sub");
@@ -36,14 +36,16 @@ public final class HomeFeedProvider extends ContentProvider {
             if (subtitle.isEmpty()) subtitle = "Reprendre";
             cursor.addRow(new Object[]{src.optString("title"), subtitle,
                     "dnstv://open?id=" + Uri.encode(src.optString("id")), src.optString("poster"), "resume"});
+            count++;
         }
         // The count carries on from the resume loop, so favourites only fill the slots left up to
         // 16 rows.
-        for (int i = 0; i < fav.length() && count < 16; i++, count++) {
+        for (int i = 0; i < fav.length() && count < 16; i++) {
             JSONObject src = fav.optJSONObject(i);
             if (src == null || src.optString("id").isEmpty()) continue;
             cursor.addRow(new Object[]{src.optString("name"), src.optString("sub"),
                     "dnstv://open?id=" + Uri.encode(src.optString("id")), src.optString("logo"), "channel"});
+            count++;
         }
         return cursor;
     }

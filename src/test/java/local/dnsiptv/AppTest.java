@@ -67,7 +67,7 @@ public class AppTest {
     }
 
     @Test public void providerAnswersOtherCallersNoRowsAndCapsTheSlots() throws Exception {
-        HomeFeed.save(ctx,"wn",ids(7)); HomeFeed.save(ctx,"fav",ids(12));
+        HomeFeed.save(ctx,"wn",ids(7).put(0,new JSONObject())); HomeFeed.save(ctx,"fav",ids(12).put(0,new JSONObject()));
         Cursor other=query(false);
         assertEquals(0,other.getCount()); assertEquals(5,other.getColumnCount());
         Cursor c=query(true);
