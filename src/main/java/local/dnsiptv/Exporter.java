@@ -22,7 +22,7 @@ final class Exporter {
      * Writes the text to Downloads/DNS TV on API 29+ and always opens the share sheet. Returns the
      * Downloads path, or "partagé" when only the share copy exists.
      */
-    static Object save(Activity activity, String name, String text, String mime) throws Exception {
+    static String save(Activity activity, String name, String text, String mime) throws Exception {
         // Replaces characters that file names cannot hold with "_", so "a/b:c.m3u" becomes
         // "a_b_c.m3u".
         String safe=name.replaceAll("[\\\\/:*?\"<>|]","_");

@@ -20,7 +20,7 @@ final class FavRow {
      * Synchronized so two concurrent calls cannot each publish a new channel. Returns false when
      * unsupported, when the list is null, or on any error.
      */
-    static synchronized Object update(Context ctx, JSONArray favs){
+    static synchronized boolean update(Context ctx, JSONArray favs){
         if(!supported(ctx)||favs==null)return false;
         try{
             PreviewChannelHelper h=new PreviewChannelHelper(ctx);

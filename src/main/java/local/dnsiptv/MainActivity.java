@@ -18,7 +18,7 @@ public final class MainActivity extends Activity {
         Button export=new Button(this); export.setText(Tr.t("Exporter les favoris"));
         export.setOnClickListener(v->new Thread(()->{
             String where;
-            try{where=String.valueOf(Exporter.save(this,"favoris.json",favs.toString(),"application/json"));}
+            try{where=Exporter.save(this,"favoris.json",favs.toString(),"application/json");}
             catch(Exception e){Cfg.log("export : "+e);where=String.valueOf(e);}
             String shown=where; runOnUiThread(()->Toast.makeText(this,shown,Toast.LENGTH_LONG).show());
         }).start());
