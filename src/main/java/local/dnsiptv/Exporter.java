@@ -30,7 +30,7 @@ final class Exporter {
         String where="";
         // RELATIVE_PATH in MediaStore needs API 29. A failure here is only logged, and the share
         // copy below is still made.
-        if(Build.VERSION.SDK_INT>=29){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.Q){
             try{
                 ContentValues values=new ContentValues();
                 values.put(MediaStore.MediaColumns.DISPLAY_NAME,safe);

@@ -15,7 +15,7 @@ import org.json.JSONObject;
 /** Favoris -> rangee « Mes chaines » du launcher Google TV (API 26+). */
 final class FavRow {
     private FavRow(){}
-    static boolean supported(Context ctx){ return Build.VERSION.SDK_INT >= 26; }
+    static boolean supported(Context ctx){ return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O; }
     /**
      * Synchronized so two concurrent calls cannot each publish a new channel. Returns false when
      * unsupported, when the list is null, or on any error.
