@@ -25,7 +25,7 @@ final class FavRow {
         try{
             PreviewChannelHelper h=new PreviewChannelHelper(ctx);
             // A stored id of -1 means no channel has been published yet.
-            JSONObject c=Cfg.get(); long cid=c.optLong("favRowId",-1); boolean exists=false;
+            long cid=Cfg.get().optLong("favRowId",-1); boolean exists=false;
             // A stored id is reused only if the launcher still lists that channel.
             if(cid>=0) for(PreviewChannel ch:h.getAllChannels()) if(ch.getId()==cid){exists=true;break;}
             if(!exists){
