@@ -84,7 +84,7 @@ public class AppTest {
 
     @Test public void favRowPublishesOneChannelAndAProgramPerFavouriteWithAnId() throws Exception {
         Cfg.init(ctx);
-        assertEquals(true,FavRow.update(ctx,new JSONArray("[{\"id\":\"a\",\"logo\":\"https://l/a.png\"},{\"name\":\"no id\"},{\"id\":\"b\",\"logo\":\"b.png\"}]")));
+        assertTrue(FavRow.update(ctx,new JSONArray("[{\"id\":\"a\",\"logo\":\"https://l/a.png\"},{\"name\":\"no id\"},{\"id\":\"b\",\"logo\":\"b.png\"}]")));
         assertEquals(1,inserted(TvContract.Channels.CONTENT_URI).size());
         List<ContentValues> programs=inserted(TvContract.PreviewPrograms.CONTENT_URI);
         assertEquals(2,programs.size());
@@ -98,11 +98,11 @@ public class AppTest {
         RoboCursor listed=new RoboCursor();
         listed.setColumnNames(List.of(TvContract.Channels._ID)); listed.setResults(new Object[][]{{7L}});
         tv.setCursor(TvContract.Channels.CONTENT_URI,listed);
-        assertEquals(true,FavRow.update(ctx,ids(1)));
+        assertTrue(FavRow.update(ctx,ids(1)));
         assertEquals(0,inserted(TvContract.Channels.CONTENT_URI).size());
         assertEquals(TvContract.buildPreviewProgramsUriForChannel(7),tv.getDeleteStatements().get(0).getUri());
         assertEquals(1,inserted(TvContract.PreviewPrograms.CONTENT_URI).size());
-        assertEquals(false,FavRow.update(ctx,null));
+        assertFalse(FavRow.update(ctx,null));
     }
 
     @Test public void exporterSavesASafeNameAndSaysSharedWithoutDownloads() throws Exception {
